@@ -1,7 +1,7 @@
 package com.quanerio.awt;
 
-import com.quanerio.util.zITimerListener;
-import com.quanerio.util.zTimer;
+import com.quanerio.util.iTimerListener;
+import com.quanerio.util.Timer;
 
 import java.awt.Color;
 import java.awt.Event;
@@ -12,7 +12,7 @@ import java.awt.Image;
  * Arrow button of a spin box. A press fires the owner's action once on release. Holding it down
  * repeats the action on a timer shared by all spin buttons.
  */
-public class zSpinBoxButton extends zGenericButton implements zITimerListener
+public class zSpinBoxButton extends zGenericButton implements iTimerListener
 {
 	static final int	LEFT	= 0;
 	static final int	RIGHT	= 1;
@@ -21,7 +21,7 @@ public class zSpinBoxButton extends zGenericButton implements zITimerListener
 
 	/**
 	 * Hold time in ms before auto-repeat starts; TIMER_RES is the tick period handed to the shared
-	 * zTimer.
+	 * Timer.
 	 */
 	private final static long TIME_DELAY = 500;
 	private final static long TIMER_RES = 100;
@@ -30,7 +30,7 @@ public class zSpinBoxButton extends zGenericButton implements zITimerListener
 	 * One timer serves every spin button. timerRefs counts buttons between addNotify and
 	 * removeNotify; the first creates the timer and the last stops and drops it.
 	 */
-	private static zTimer timer = null;
+	private static Timer timer = null;
 	private static int timerRefs = 0;
 
 	private int orient;
@@ -291,9 +291,9 @@ public class zSpinBoxButton extends zGenericButton implements zITimerListener
 	}
 
 	/**
-	 *	zITimerListener interface implementation
+	 *	iTimerListener interface implementation
 	 */
-	public void timerAction(zTimer timer)
+	public void timerAction(Timer timer)
 	{
 		// wait TIME_DELAY after the press before auto-repeating
 		if (mouseDownTime != 0)
@@ -315,7 +315,7 @@ public class zSpinBoxButton extends zGenericButton implements zITimerListener
 		timerRefs++;
 		if (timer == null)
 		{
-			timer = new zTimer(TIMER_RES);
+			timer = new Timer(TIMER_RES);
 			timer.start();
 		}
 		super.addNotify();

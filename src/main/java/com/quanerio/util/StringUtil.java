@@ -196,7 +196,7 @@ public final class StringUtil {
 	 *	@see		#formatDouble (double, int, boolean)
 	 */
 
-	public static String formatDouble(double _a) { return formatDouble((float)_a, 2, true); }
+	public static String formatDouble(double _a) { return formatDouble(_a, 2, true); }
 
 	/**	Method converts hexadecimal character into its integral value.
 	 *

@@ -128,8 +128,10 @@ public final class ThreadPool {
 				m_threads[i] = null;
 			}
 
-		// With the count reset, later exec calls start new threads in the emptied slots.
+		// With the count and the free list reset, later exec calls start new threads in the
+		// emptied slots.
 		m_threadsNum = 0;
+		synchronized (m_LOCK) { m_freeThreads = m_LOCK; }
 	} // public synchronized void stopAll ()
 
 	public void finalize() { stopAll(); }

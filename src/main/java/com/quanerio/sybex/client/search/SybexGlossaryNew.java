@@ -1,11 +1,12 @@
 package com.quanerio.sybex.client.search;
 
-import com.quanerio.awt.zImageButton;
+import com.quanerio.awt.zIconButton;
 import com.quanerio.edugen.client.testing.textComponent.MyTextArea;
 import com.quanerio.edugen.common.MessagesID;
 import com.quanerio.util.Timer;
 import com.quanerio.util.iTimerListener;
-import com.quanerio.util.zUtil;
+import com.quanerio.util.ColorUtil;
+import com.quanerio.util.ImageUtil;
 
 import java.applet.Applet;
 import java.awt.Color;
@@ -38,7 +39,7 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
         
     TextField m_key1;
 
-    zImageButton m_buttonSearch = null;    // Search button handreference
+    zIconButton m_buttonSearch = null;    // Search button handreference
     Color   m_backColor = Color.white;     // background color
 
     Thread  m_workingThread;               // background working thread
@@ -229,7 +230,7 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
             System.out.println("SybexGlossaryNew.init()");
 
             // Background
-            m_backColor = zUtil.parseHTMLColor( getParameter( "backColor" ) );
+            m_backColor = ColorUtil.parseHTMLColor( getParameter( "backColor" ) );
 
             // parseHTMLColor returns null for a missing or malformed value, so white is the
             // fallback.
@@ -269,7 +270,7 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
             add(m_resultArea);
             // Search button
             
-            m_buttonSearch = new zImageButton( zUtil.loadImage( this, getDocumentBase(),
+            m_buttonSearch = new zIconButton( ImageUtil.loadImage( this, getDocumentBase(),
                         getParameter( "button_image" ) ) );
 
 

@@ -1,0 +1,7 @@
+package com.quanerio.edugen.common;
+
+/**
+ * Marks a class that uses message IDs; it declares no members.
+ */
+public interface MessagesID {
+}
