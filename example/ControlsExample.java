@@ -28,7 +28,7 @@ public class ControlsExample extends Frame implements zISpinBoxListener
 		setLayout(null);
 		setBackground(Color.lightGray);
 
-		SimpleText text = new SimpleText("<B>Bold</B> <I>italic</I> H<SUB>2</SUB>O x<SUP>2</SUP> <br> "
+		SimpleText text = new SimpleText("<B>Bold</B> <I>italic</I> H<SUB>2</SUB>O x<SUP>2</SUP> <br> <br> "
 			+ "<fraction> 1 <-fraction> 2 </fraction> of a line that wraps at the width of the text");
 		text.reshape(10, 40, 380, 60);
 		add(text);
@@ -69,7 +69,8 @@ public class ControlsExample extends Frame implements zISpinBoxListener
 
 	public boolean action(Event evt, Object arg)
 	{
-		label.setText("Clicked: " + evt.target.getClass().getName());
+		String name = evt.target.getClass().getName();
+		label.setText("Clicked: " + name.substring(name.lastIndexOf('.') + 1));
 		return true;
 	}
 
