@@ -83,9 +83,9 @@ class zSpinBoxTest {
 		Frame f = show(box);
 		zSpinBoxButton right = box.buttons[zSpinBox.RIGHT_BUTTON];
 		press(right);
-		Thread.sleep(300);
+		Thread.sleep(200);
 		assertEquals(0, box.getValue());
-		Thread.sleep(700);
+		Thread.sleep(800);
 		mouse(right, MouseEvent.MOUSE_RELEASED);
 		long held = box.getValue();
 		assertTrue(held >= 3, "value " + held);

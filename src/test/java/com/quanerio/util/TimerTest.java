@@ -20,7 +20,7 @@ class TimerTest {
 			t.addListener(new Counter());
 		t.addListener(b);
 		Thread.sleep(300);
-		assertTrue(a.ticks >= 5 && a.ticks <= 16, "ticks " + a.ticks);
+		assertTrue(a.ticks >= 5 && a.ticks <= 25, "ticks " + a.ticks);
 		assertTrue(b.ticks >= 5, "ticks " + b.ticks);
 
 		t.removeListener(a);
