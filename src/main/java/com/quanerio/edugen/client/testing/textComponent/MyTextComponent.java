@@ -80,7 +80,10 @@ public class MyTextComponent extends java.awt.Panel implements Runnable
 			x = e.getX_finish();
 			y = e.getY_finish();
 		}
-		scroller.setValues(scroller.getValue(), getMaxLines(), 0, Math.max(y / sHeight, getMaxLines()));
+		// Set only on a change: under X11 each setValues wipes what was just painted.
+		int max = Math.max(y / sHeight, getMaxLines());
+		if (scroller.getVisibleAmount() != getMaxLines() || scroller.getMaximum() != max)
+			scroller.setValues(scroller.getValue(), getMaxLines(), 0, max);
 	}
 
 	public int getScrollerValue()

@@ -73,16 +73,19 @@ class MyTextAreaTest {
 
 	@Test
 	void showsWrapsScrollsAndExportsAScript() throws Exception {
-		EventQueue.invokeAndWait(() -> area.importScript(SCRIPT));
-		assertEquals("SBSTSTS", kinds());
-		assertEquals(SCRIPT.replace("[TE cat TE]", "[TE WWWWW TE]"), area.exportScript());
-		StringElement first = (StringElement)area.elms.elementAt(0);
-		assertTrue(first.vec.size() >= 2, "wrapped to " + first.vec);
-		for (int i = 0; i < first.vec.size(); i++)
-			assertTrue(4 + w * ((String)first.vec.elementAt(i)).trim().length() <= area.limit + 4);
-		assertEquals(first.getY_finish() + area.sHeight, area.elms.elementAt(2) instanceof StringElement
-			? ((ElementTC)area.elms.elementAt(2)).getY_start() : -1);
-		assertTrue(area.scroller.getMaximum() > area.getMaxLines());
+		// on the event thread, where the caret's blink lays the elements out again
+		EventQueue.invokeAndWait(() -> {
+			area.importScript(SCRIPT);
+			assertEquals("SBSTSTS", kinds());
+			assertEquals(SCRIPT.replace("[TE cat TE]", "[TE WWWWW TE]"), area.exportScript());
+			StringElement first = (StringElement)area.elms.elementAt(0);
+			assertTrue(first.vec.size() >= 2, "wrapped to " + first.vec);
+			for (int i = 0; i < first.vec.size(); i++)
+				assertTrue(4 + w * ((String)first.vec.elementAt(i)).trim().length() <= area.limit + 4);
+			assertEquals(first.getY_finish() + area.sHeight, area.elms.elementAt(2) instanceof StringElement
+				? ((ElementTC)area.elms.elementAt(2)).getY_start() : -1);
+			assertTrue(area.scroller.getMaximum() > area.getMaxLines());
+		});
 
 		// scrolled one line, the second line is painted where the first was
 		BufferedImage top = render();
@@ -97,6 +100,36 @@ class MyTextAreaTest {
 		EventQueue.invokeAndWait(() -> area.importScript(again));
 		assertEquals("SBSTSTS", kinds());
 		assertEquals(again.replace(" TE]", "WW TE]"), area.exportScript());
+	}
+
+	/** Prints how many dark pixels each of 20 looks at the screen rectangle x y w h holds. */
+	public static void main(String[] a) throws Exception {
+		java.awt.Robot robot = new java.awt.Robot();
+		for (int look = 0; look < 20; look++) {
+			robot.delay(150);
+			BufferedImage img = robot.createScreenCapture(new java.awt.Rectangle(Integer.parseInt(a[0]),
+				Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])));
+			int dark = 0;
+			for (int y = 0; y < img.getHeight(); y++)
+				for (int x = 0; x < img.getWidth(); x++)
+					if ((img.getRGB(x, y) & 0xffffff) < 0x404040)
+						dark++;
+			System.out.print(dark + " ");
+		}
+		System.exit(0);
+	}
+
+	@Test
+	void keepsItsTextOnScreenWhileTheCaretBlinks() throws Exception {
+		EventQueue.invokeAndWait(() -> area.importScript(SCRIPT));
+		java.awt.Point p = area.getLocationOnScreen();
+		// looked at from another process, as a user sees it: a look from this one waits for its own drawing
+		Process look = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+			System.getProperty("java.class.path"), getClass().getName(),
+			"" + p.x, "" + p.y, "" + (area.size().width - 16), "" + area.size().height).start();
+		String looks = new String(look.getInputStream().readAllBytes());
+		assertEquals(20, looks.split(" ").length, looks);
+		assertFalse((" " + looks).contains(" 0 "), "text pixels in each look: " + looks);
 	}
 
 	@Test
