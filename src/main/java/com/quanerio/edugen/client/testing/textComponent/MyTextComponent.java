@@ -81,9 +81,9 @@ public class MyTextComponent extends java.awt.Panel implements Runnable
 			y = e.getY_finish();
 		}
 		// Set only on a change: under X11 each setValues wipes what was just painted.
-		int max = Math.max(y / sHeight, getMaxLines());
-		if (scroller.getVisibleAmount() != getMaxLines() || scroller.getMaximum() != max)
-			scroller.setValues(scroller.getValue(), getMaxLines(), 0, max);
+		int lines = getMaxLines(), max = Math.max(y / sHeight, lines);
+		if (scroller.getVisibleAmount() != lines || scroller.getMaximum() != max)
+			scroller.setValues(scroller.getValue(), lines, 0, max);
 	}
 
 	public int getScrollerValue()
