@@ -61,9 +61,11 @@ public class BreakElement extends ElementTC
 		this.x_finish = 4;
 	}
 
-	public int setCaret(int x1, int y1)
+	public int setCaret(int y, int x)
 	{
-		if (y_start/sHeight == x1)
+		// y is the row index, as for the other elements: a click on the break's own row puts the
+		// caret before it, one on the next row after it.
+		if (y_start/sHeight == y)
 		{
 			caretPosition = 0;
 		} else
