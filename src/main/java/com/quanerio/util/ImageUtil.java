@@ -35,9 +35,9 @@ public final class ImageUtil
             int[] pixels = new int[w * h];
 
             PixelGrabber pg = new PixelGrabber(img, x, y, w, h, pixels, 0, w);
-            // Blocks until the pixels are grabbed; if interrupted, null is returned.
-            pg.grabPixels();
-            po = c.createImage(new MemoryImageSource(w, h, pixels, 0, w));
+            // Blocks until the pixels are grabbed; if interrupted or the grab fails, null is returned.
+            if (pg.grabPixels())
+                po = c.createImage(new MemoryImageSource(w, h, pixels, 0, w));
         }
         catch (InterruptedException e) {}
         return po;

@@ -58,7 +58,7 @@ public final class StringUtil {
 		int Int = sgn * la;
 		// Dec is the rounded absolute value scaled by Prec, minus the scaled integer part: 2.346
 		// at _prec 2 gives 235 - 200 = 35, and -2.346 gives the same 35.
-		int Dec = sgn * (int)(_a * Prec + sgn * (float)(_1) / (float)(2)) - Int * Prec;
+		int Dec = (int)(sgn * (long)((double)_a * Prec + sgn * (float)(_1) / (float)(2)) - (long)Int * Prec);
 
 		if (Dec < 0)
 			Dec = -Dec;

@@ -96,9 +96,8 @@ public final class ThreadPool {
 	/** Getting the number of threads free to run a new task from a queue.
 	 */
 	public int getFreeThreadsNum() {
-		PooledThread th = m_freeThreads;
-
 		synchronized (m_LOCK) {
+			PooledThread th = m_freeThreads;
 			int fs = 0;
 
 			// The walk is capped at m_threadsNum as well as by the m_LOCK end marker.

@@ -18,6 +18,8 @@ public class Timer extends Thread
 //  Attributes
 //------------------------------------------------------------------------------
 	private iTimerListener[] m_client = new iTimerListener[10];
+	/** Guards m_client, which addListener replaces when it grows. */
+	private final Object m_lock = new Object();
 	private int m_numclients;
 	/**
 	 * The field is volatile so the run loop sees setResolution calls from other threads; a value
@@ -37,7 +39,7 @@ public class Timer extends Thread
    */
   public final void addListener(iTimerListener _cl) {
 
-    synchronized(m_client){
+    synchronized(m_lock){
 	   iTimerListener[]	tmp;
 
       // When full, the array grows by 10; removed entries leave null slots that the scan below
@@ -59,7 +61,7 @@ public class Timer extends Thread
 
       try {
         // Wakes the run loop, which waits while no client is registered.
-        m_client.notify();
+        m_lock.notify();
       }
       catch(IllegalMonitorStateException ex) { }
     }
@@ -151,7 +153,7 @@ public class Timer extends Thread
   /**Removes a client from this timer.*/
   public final void removeListener(iTimerListener _cl) {
 
-    synchronized(m_client) {
+    synchronized(m_lock) {
 
 		// odstranime...
       for(int i = 0; i < m_client.length; i++)
@@ -184,10 +186,10 @@ public class Timer extends Thread
       // not sleep if callbacks take longer.
       stime = System.currentTimeMillis();
 
-      synchronized(m_client) {
+      synchronized(m_lock) {
         for(int i_ = 0; i_ < m_client.length; i_++)
           if (m_client[i_] != null){
-            // Callbacks run while holding the client-array lock, so addListener and removeListener
+            // Callbacks run while holding m_lock, so addListener and removeListener
             // from other threads block until the round ends.
             m_client[i_].timerAction(this);
             i = 1;
@@ -195,7 +197,7 @@ public class Timer extends Thread
 
         // With no clients the thread waits here until addListener notifies it.
         if (i == 0)
-			  try { m_client.wait(); } catch (Exception _ex) { }
+			  try { m_lock.wait(); } catch (Exception _ex) { }
       }
 
       // sleep for the rest of the period

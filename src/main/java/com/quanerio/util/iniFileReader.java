@@ -203,27 +203,29 @@ public class iniFileReader {
 		Hashtable curhash = null;
 		String line_, cursec = (String)null;
 
-		for (int e_; (line_ = lreader.readLine()) != null;)
-			if (!line_.startsWith(";")) {
-				e_ = line_.indexOf("=");
-				// The section name drops the first and last characters whatever they are: "[main]"
-				// gives "main".
-				if (line_.length() > 0 && line_.charAt(0) == '[')
-					cursec = line_.substring(1, line_.length() - 1);
-				else if (e_ > 0 && cursec != null) {
-					if ((curhash = (Hashtable)m_sections.get(cursec)) == null) {
-						m_sections.put(cursec, curhash = new Hashtable());
-						curhash.put("*names*", new Vector());
+		try {
+			for (int e_; (line_ = lreader.readLine()) != null;)
+				if (!line_.startsWith(";")) {
+					e_ = line_.indexOf("=");
+					// The section name drops the first and last characters whatever they are: "[main]"
+					// gives "main".
+					if (line_.length() > 0 && line_.charAt(0) == '[')
+						cursec = line_.substring(1, line_.length() - 1);
+					else if (e_ > 0 && cursec != null) {
+						if ((curhash = (Hashtable)m_sections.get(cursec)) == null) {
+							m_sections.put(cursec, curhash = new Hashtable());
+							curhash.put("*names*", new Vector());
+						}
+
+						// A key repeated in a file keeps the last value and is listed once per
+						// occurrence.
+						curhash.put(line_.substring(0, e_), line_.substring(e_ + 1, line_.length()));
+						((Vector)(curhash.get("*names*"))).addElement(line_.substring(0, e_));
 					}
-
-					// A key repeated in a file keeps the last value and is listed once per
-					// occurrence.
-					curhash.put(line_.substring(0, e_), line_.substring(e_ + 1, line_.length()));
-					((Vector)(curhash.get("*names*"))).addElement(line_.substring(0, e_));
 				}
-			}
-
-		// Closing the reader also closes the stream or file it wraps.
-		lreader.close();
+		} finally {
+			// Closing the reader also closes the stream or file it wraps, also after a failed read.
+			lreader.close();
+		}
 	} // protected void init (java.io.Reader _r)
 } // public class iniFileReader

@@ -15,6 +15,7 @@ class StringUtilTest {
 		assertEquals("2.05", StringUtil.formatFloat(2.05f, 2));
 		assertEquals("-3", StringUtil.formatFloat(-2.5f, 0, true));
 		assertEquals("1.00E10", StringUtil.formatFloat(1.0e10f, 4, true));
+		assertEquals("5000000.500", StringUtil.formatFloat(5000000.5f, 3));
 		assertNull(StringUtil.formatFloat(1f, -1, true));
 	}
 

@@ -63,4 +63,20 @@ class ThreadPoolTest {
 		waitFor(() -> done.contains("second"));
 		pool.stopAll();
 	}
+
+	@Test
+	void countsFreeThreadsWhileExecTakesThem() throws Exception {
+		ThreadPool pool = new ThreadPool(2);
+		long end = System.currentTimeMillis() + 300;
+		Thread feeder = new Thread(() -> {
+			while (System.currentTimeMillis() < end) {
+				pool.exec(() -> { });
+				java.util.concurrent.locks.LockSupport.parkNanos(10000);
+			}
+		});
+		feeder.start();
+		while (feeder.isAlive())
+			assertTrue(pool.getFreeThreadsNum() <= 2);
+		pool.stopAll();
+	}
 }
