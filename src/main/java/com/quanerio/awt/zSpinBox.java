@@ -103,17 +103,17 @@ public class zSpinBox extends java.awt.Panel {
 		buttons[LEFT_BUTTON].enable();
 		buttons[RIGHT_BUTTON].enable();
 
-		// Out-of-range values are clamped to the nearest border; unless looped, the button that
-		// would move further past it is disabled. Vertically the top button raises the value,
-		// horizontally the right one, swapped when dirForward is false.
+		// Values at or past a border are clamped to it; unless looped, the button that would move
+		// further past it is disabled. Vertically the top button raises the value, horizontally the
+		// right one, swapped when dirForward is false.
 		switch (style) {
 			case VERTICAL:
-				if (val < valMin) {
+				if (val <= valMin) {
 					val = valMin;
 					if (!looped)
 						buttons[dirForward ? RIGHT_BUTTON : LEFT_BUTTON].disable();
 				} else
-				if (val > valMax) {
+				if (val >= valMax) {
 					val = valMax;
 					if (!looped)
 						buttons[dirForward ? LEFT_BUTTON : RIGHT_BUTTON].disable();
@@ -465,7 +465,8 @@ public class zSpinBox extends java.awt.Panel {
 			nextButton.enable();
 
 			try {
-				val+=valStep;
+				// addExact throws on overflow, so the full long range clamps instead of wrapping.
+				val = Math.addExact(val, valStep);
 				if (val > valMax) {
 					// Looping jumps to the other border, not by the excess: range 0..10, step 3
 					// and val 9 give 0 when looped, otherwise 10 with the raising button disabled.
@@ -476,8 +477,11 @@ public class zSpinBox extends java.awt.Panel {
 					}
 				}
 			} catch (Exception e) {
-				val = valMax;
-				prevButton.disable();
+				if (looped) val = valMin;
+				else {
+					val = valMax;
+					prevButton.disable();
+				}
 			}
 
 		} else {
@@ -486,7 +490,7 @@ public class zSpinBox extends java.awt.Panel {
 			prevButton.enable();
 
 			try {
-				val-=valStep;
+				val = Math.subtractExact(val, valStep);
 				if (val < valMin) {
 					if (looped) val = valMax;
 					else {
@@ -495,8 +499,11 @@ public class zSpinBox extends java.awt.Panel {
 					}
 				}
 			} catch (Exception e) {
-				val = valMin;
-				nextButton.disable();
+				if (looped) val = valMax;
+				else {
+					val = valMin;
+					nextButton.disable();
+				}
 			}
 		}
 

@@ -96,7 +96,10 @@ public class zSpinBoxButton extends zGenericButton implements iTimerListener
 		else
 			gl = w - 4;
 		if (gl <= 0)
+		{
+			g.dispose();
 			return;
+		}
 		int xc = (w - gl) / 2;
 		int yc = (h - gl) / 2;
 		Color c = Color.black;
