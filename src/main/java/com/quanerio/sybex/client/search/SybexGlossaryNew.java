@@ -109,6 +109,7 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
 
         out.setColor( m_backColor );
         out.fillRect( 0, 0, size().width, size().height );
+        out.dispose();
 
         }
 
@@ -137,10 +138,16 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
             DataInputStream dis=new DataInputStream(in);
             // The reply is one writeUTF string; the result area is cleared and then given it as a
             // script.
-            String str=dis.readUTF();
-            m_resultArea.setText("");
-            m_resultArea.importScript(str);
-            dis.close();
+            try
+                {
+                String str=dis.readUTF();
+                m_resultArea.setText("");
+                m_resultArea.importScript(str);
+                }
+            finally
+                {
+                dis.close();
+                }
             return;
 
         }
@@ -286,14 +293,21 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
             System.out.println("keylistParameter = " + keylistParameter);
 
             // Load a file, keep it if we already have it
-            if ((m_indexList.countItems() == 0)  || !m_courseName.equals( courseName ) )
+            if ((m_indexList.countItems() == 0)  || m_courseName == null || !m_courseName.equals( courseName ) )
             {
                 System.out.println("loadKeywords()");
                 // The keyword list is resolved against the code base, while the "request" URL is
                 // resolved against the document base.
                 InputStream in = new URL( getCodeBase(), keylistParameter).openStream();
               
-                loadKeywords(in);
+                try
+                    {
+                    loadKeywords(in);
+                    }
+                finally
+                    {
+                    in.close();
+                    }
 
                 
             }
