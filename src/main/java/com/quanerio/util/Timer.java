@@ -59,11 +59,8 @@ public class Timer extends Thread
 		     break;
 		  }
 
-      try {
-        // Wakes the run loop, which waits while no client is registered.
-        m_lock.notify();
-      }
-      catch(IllegalMonitorStateException ex) { }
+      // Wakes the run loop, which waits while no client is registered.
+      m_lock.notify();
     }
   }
 
