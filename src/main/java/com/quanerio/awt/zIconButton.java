@@ -16,34 +16,34 @@ public class zIconButton extends zGenericButton {
 	public zIconButton(java.awt.Image icon) {
 		super();
 		this.icon = icon;
-		// Starts in state 1, which configState draws as the raised bevel.
-		state = 1;
+		// Starts enabled, which configState draws as the raised bevel.
+		state = zIButtonBase.STATE_ENABLED;
 		setButtonBase(new zButtonBaseClassic());
 	}
 
 	/**
-	 * Maps state to bevel colors; 3 swaps the light and dark edges for a sunken look, and unlisted
+	 * Maps state to bevel colors; armed swaps the light and dark edges for a sunken look, and unlisted
 	 * states leave the base unchanged.
 	 */
 	protected void configState(zIButtonBase bbase, int currentState) {
 		if (bbase != null)
 		switch (currentState) {
-			case 0:
+			case zIButtonBase.STATE_DISABLED:
 				bbase.setParameter("fillcolor", this.getBackground());
 				bbase.setParameter("topleftcolor", this.getBackground().darker());
 				bbase.setParameter("bottomrightcolor", this.getBackground().darker());
 				break;
-			case 1:
+			case zIButtonBase.STATE_ENABLED:
 				bbase.setParameter("fillcolor", this.getBackground());
 				bbase.setParameter("topleftcolor", this.getBackground().brighter().brighter());
 				bbase.setParameter("bottomrightcolor", this.getBackground().darker().darker());
 				break;
-			case 2:
+			case zIButtonBase.STATE_HOVEROVER:
 				bbase.setParameter("fillcolor", this.getBackground().brighter());
 				bbase.setParameter("topleftcolor", this.getBackground().brighter().brighter());
 				bbase.setParameter("bottomrightcolor", this.getBackground().darker().darker());
 				break;
-			case 3:
+			case zIButtonBase.STATE_ARMED:
 				bbase.setParameter("fillcolor", this.getBackground().brighter());
 				bbase.setParameter("topleftcolor", this.getBackground().darker().darker());
 				bbase.setParameter("bottomrightcolor", this.getBackground().brighter().brighter());
@@ -82,7 +82,7 @@ public class zIconButton extends zGenericButton {
 				int y = (fh-ibh)/2;
 
 				switch (currentState) {
-					case 3:
+					case zIButtonBase.STATE_ARMED:
 						//shift icon by one pixel in the sunken state
 						x++;
 						y++;
