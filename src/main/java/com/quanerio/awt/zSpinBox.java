@@ -254,12 +254,12 @@ public class zSpinBox extends java.awt.Panel {
 		//arrow directions of the buttons
 		switch (style) {
 			case VERTICAL:
-				buttons[LEFT_BUTTON] = new zSpinBoxButton(this, 2);
-				buttons[RIGHT_BUTTON] = new zSpinBoxButton(this, 3);
+				buttons[LEFT_BUTTON] = new zSpinBoxButton(this, zSpinBoxButton.TOP);
+				buttons[RIGHT_BUTTON] = new zSpinBoxButton(this, zSpinBoxButton.BOTTOM);
 				break;
 			case HORIZONTAL:
-				buttons[LEFT_BUTTON] = new zSpinBoxButton(this, 0);
-				buttons[RIGHT_BUTTON] = new zSpinBoxButton(this, 1);
+				buttons[LEFT_BUTTON] = new zSpinBoxButton(this, zSpinBoxButton.LEFT);
+				buttons[RIGHT_BUTTON] = new zSpinBoxButton(this, zSpinBoxButton.RIGHT);
 				break;
 		}
 
@@ -424,26 +424,26 @@ public class zSpinBox extends java.awt.Panel {
 		// forward starts as the opposite of dirForward; pressing the top button (vertical) or the
 		// right one (horizontal) sets it to dirForward, so with a reversed range those buttons
 		// lower the value.
-		boolean forward = dirForward ? false : true;
+		boolean forward = !dirForward;
 
 		switch (style) {
 			case VERTICAL:
-				if (target == buttons[0]) {
+				if (target == buttons[TOP_BUTTON]) {
 					forward = dirForward;
 					prevButton = target;
-					nextButton = buttons[1];
+					nextButton = buttons[BOTTOM_BUTTON];
 				} else {
-					prevButton = buttons[0];
+					prevButton = buttons[TOP_BUTTON];
 					nextButton = target;
 				}
 				break;
 			case HORIZONTAL:
-				if (target == buttons[1]) {
+				if (target == buttons[RIGHT_BUTTON]) {
 					forward = dirForward;
 					prevButton = target;
-					nextButton = buttons[0];
+					nextButton = buttons[LEFT_BUTTON];
 				} else {
-					prevButton = buttons[1];
+					prevButton = buttons[RIGHT_BUTTON];
 					nextButton = target;
 				}
 				break;
