@@ -61,8 +61,8 @@ public final class SimpleText extends Canvas {
 
 		boolean tagMode = false;
 
-		int numeratorWidth = 0;
-		int denominatorWidth = 0;
+		int fractionX = 0;
+		int numeratorEndX = 0;
 
 		int width = size().width;
 
@@ -108,16 +108,16 @@ public final class SimpleText extends Canvas {
 				if (sym.equalsIgnoreCase("fraction")) {
 					// A fraction nets zero height: with ascent 12 the numerator goes up 12, the
 					// denominator down 24 from there, and /fraction back up 12.
-					numeratorWidth = currentX;
+					fractionX = currentX;
 					delta = fm.getAscent();
 				} else
 				if (sym.equalsIgnoreCase("-fraction")) {
-					denominatorWidth = currentX;
-					currentX = numeratorWidth;
+					numeratorEndX = currentX;
+					currentX = fractionX;
 					delta = -2*fm.getAscent();
 				} else
 				if (sym.equalsIgnoreCase("/fraction")) {
-					currentX = Math.max(denominatorWidth, currentX);
+					currentX = Math.max(numeratorEndX, currentX);
 					delta = fm.getAscent();
 				} else
 				if (sym.equalsIgnoreCase("br")) {
