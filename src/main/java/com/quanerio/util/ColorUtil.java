@@ -27,11 +27,11 @@ public final class ColorUtil
             int rgb = 0xff000000;
 
             // Characters 1 to 6 are the hex digits; index 0 is the '#'.
-            int foundStartIndex = 0x01;
-            int doubleStartIndex = 0x07;
+            int firstDigitIndex = 1;
+            int endIndex = 7;
 
             // Bounds for R and G and B chars in string.
-            for ( int idx = foundStartIndex; idx < doubleStartIndex; idx++ )
+            for ( int idx = firstDigitIndex; idx < endIndex; idx++ )
             {
                 // Parse each char and shift into the int.
                 int v = StringUtil.parseHexChar( in.charAt( idx ) );
@@ -42,7 +42,7 @@ public final class ColorUtil
 
                 // Shift is (7-idx)*4-4: idx 1 goes to bit 20, idx 6 to bit 0. For "#12AB3F", '1'
                 // becomes 0x100000.
-                rgb |= (v << ((doubleStartIndex-idx)*4)-4);
+                rgb |= (v << ((endIndex-idx)*4)-4);
             }
 
             col = new Color( rgb );
