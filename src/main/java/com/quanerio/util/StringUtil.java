@@ -21,9 +21,8 @@ public final class StringUtil {
 		if (_prec < 0)
 			return null;
 
-		String sa = null;
+		String sa = Float.toString(_a);
 		int di = -1;
-		sa = Float.toString(_a);
 
 		// exponent notation: format the mantissa with half the precision and append the exponent
 		if ((di = sa.indexOf("E")) > -1 || (di = sa.indexOf("e")) > -1) {
@@ -36,11 +35,10 @@ public final class StringUtil {
 		}
 
 		int i;
-		String sep = (null), ssa = (null);
-		sep = (_dot ? "." : ",");
+		String sep = _dot ? "." : ",", ssa = null;
 
 		// sgn is -1 or 1, so adding sgn/2 before truncation rounds half away from zero.
-		int _1 = 1, Prec = 1, sgn = _a < 0. ?-_1 : _1;
+		int Prec = 1, sgn = _a < 0. ? -1 : 1;
 
 		// Prec becomes 10^_prec, e.g. 1000 for _prec 3; it is an int, so it only holds the exact
 		// power for _prec up to 9.
@@ -49,7 +47,7 @@ public final class StringUtil {
 		// With no decimals the value is rounded and truncated: -2.5 becomes -3.0, which gives
 		// "-3".
 		if (0 == _prec)
-			return Integer.toString((int)(_a + sgn * (float)(_1) / (float)(2)));
+			return Integer.toString((int)(_a + sgn * 0.5f));
 
 		int la = (int)_a;
 
@@ -58,7 +56,7 @@ public final class StringUtil {
 		int Int = sgn * la;
 		// Dec is the rounded absolute value scaled by Prec, minus the scaled integer part: 2.346
 		// at _prec 2 gives 235 - 200 = 35, and -2.346 gives the same 35.
-		int Dec = (int)(sgn * (long)((double)_a * Prec + sgn * (float)(_1) / (float)(2)) - (long)Int * Prec);
+		int Dec = (int)(sgn * (long)((double)_a * Prec + sgn * 0.5f) - (long)Int * Prec);
 
 		if (Dec < 0)
 			Dec = -Dec;
@@ -122,9 +120,8 @@ public final class StringUtil {
 		if (_prec < 0)
 			return null;
 
-		String sa = null;
+		String sa = Double.toString(_a);
 		int di = -1;
-		sa = Double.toString(_a);
 
 		if ((di = sa.indexOf("E")) > -1 || (di = sa.indexOf("e")) > -1) {
 			String sbase = sa.substring(0, di);
@@ -137,22 +134,21 @@ public final class StringUtil {
 		}
 
 		int i;
-		String sep = null, ssa = null;
-		sep = (_dot ? "." : ",");
+		String sep = _dot ? "." : ",", ssa = null;
 
 		// This is the same algorithm in long arithmetic, so Prec is exact for _prec up to 18.
-		long _1 = 1, Prec = 1, sgn = _a < 0. ?-_1 : _1;
+		long Prec = 1, sgn = _a < 0. ? -1 : 1;
 
 		for (i = 0; i < _prec; i++, Prec *= 10);
 
 		if (0 == _prec)
-			return Long.toString((long)(_a + sgn * (double)(_1) / (double)(2)));
+			return Long.toString((long)(_a + sgn * 0.5));
 
 		long la = (long)_a;
 
 		String AsSgn = _a < 0. ? "-" : "";
 		long Int = sgn * la;
-		long Dec = sgn * (long)(_a * Prec + sgn * (double)(_1) / (double)(2)) - Int * Prec;
+		long Dec = sgn * (long)(_a * Prec + sgn * 0.5) - Int * Prec;
 
 		if (Dec < 0)
 			Dec = -Dec;
