@@ -160,8 +160,7 @@ public class TEElement extends ElementTC {
         // For a wrapped box, a click on the pre-wrap row puts the caret before it; any other row
         // puts it after.
         if (y_start!=y_finish) {
-            int y_s=(int)y_start/sHeight;
-            int y_f=(int)y_finish/sHeight;
+            int y_s=y_start/sHeight;
             if (y==y_s) {
                 caretPosition=0;
                 return caretPosition;
