@@ -102,10 +102,7 @@ public class SybexGlossaryNew extends Applet implements Runnable, iTimerListener
 
         // After loading, this fills the back buffer created in init() with the background color;
         // nothing here draws on the screen graphics passed in.
-        Graphics    out = null;
-        out = g;
-        out = m_buffer.getGraphics();
-        g = out;
+        Graphics    out = m_buffer.getGraphics();
 
         out.setColor( m_backColor );
         out.fillRect( 0, 0, size().width, size().height );
