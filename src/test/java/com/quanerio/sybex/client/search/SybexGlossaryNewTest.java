@@ -81,12 +81,12 @@ class SybexGlossaryNewTest {
 		});
 		waitFor(() -> applet.isLoaded);
 
-		// G1: the keyword list, in order
+		// The keyword list, in order
 		List<String> lines = Files.readAllLines(Paths.get(DATA)).stream().filter(l -> !l.startsWith("#"))
 			.map(l -> l.substring(0, l.indexOf('='))).collect(Collectors.toList());
 		assertArrayEquals(lines.toArray(), SybexGlossaryNew.m_indexList.getItems());
 
-		// G2: a prefix selects its keyword, other text the keyword before it, text after all none
+		// A prefix selects its keyword, other text the keyword before it, text after all none
 		applet.m_key1.setText("Ba");
 		waitFor(() -> "bandwidth".equals(SybexGlossaryNew.m_indexList.getSelectedItem()));
 		applet.m_key1.setText("zzz");
@@ -94,7 +94,7 @@ class SybexGlossaryNewTest {
 		applet.m_key1.setText("dz");
 		waitFor(() -> "domain".equals(SybexGlossaryNew.m_indexList.getSelectedItem()));
 
-		// G3: the search button shows the selected keyword's entry
+		// The search button shows the selected keyword's entry
 		for (int id : new int[] {MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
 			EventQueue.invokeAndWait(() -> applet.m_buttonSearch.dispatchEvent(
 				new MouseEvent(applet.m_buttonSearch, id, 0, 0, 5, 5, 1, false)));
