@@ -172,28 +172,28 @@ public class Timer extends Thread
 //------------------------------------------------------------------------------
   public void run() {
 
-    int     i;
+    int     called;
     long    stime;
 
-    i = 0;
+    called = 0;
     while (m_res > 0) {
-      i = 0;
+      called = 0;
       // The period is measured from the start of the round, so time spent in callbacks is
       // subtracted: with resolution 100 and callbacks taking 30 ms, it sleeps 70 ms, and it does
       // not sleep if callbacks take longer.
       stime = System.currentTimeMillis();
 
       synchronized(m_lock) {
-        for(int i_ = 0; i_ < m_client.length; i_++)
-          if (m_client[i_] != null){
+        for(int i = 0; i < m_client.length; i++)
+          if (m_client[i] != null){
             // Callbacks run while holding m_lock, so addListener and removeListener
             // from other threads block until the round ends.
-            m_client[i_].timerAction(this);
-            i = 1;
+            m_client[i].timerAction(this);
+            called = 1;
           }
 
         // With no clients the thread waits here until addListener notifies it.
-        if (i == 0)
+        if (called == 0)
 			  try { m_lock.wait(); } catch (Exception _ex) { }
       }
 
