@@ -45,7 +45,7 @@ public class iniFileReader {
 	 *
 	 *	@return					true if section exists, false otherwise
 	 */
-	public boolean isSection (String _section) { return (Hashtable)m_sections.get(_section) != null; }
+	public boolean isSection (String _section) { return m_sections.get(_section) != null; }
 
 	/**	Method creates new class instance and initializes it (loads parameter values) from file
 	 *		with name <code>_filename</code>.
@@ -201,7 +201,7 @@ public class iniFileReader {
 	protected void init (java.io.Reader _r) throws java.io.IOException {
 		LineNumberReader lreader = new LineNumberReader(_r);
 		Hashtable curhash = null;
-		String line_, cursec = (String)null;
+		String line_, cursec = null;
 
 		try {
 			for (int e_; (line_ = lreader.readLine()) != null;)
