@@ -243,10 +243,10 @@ public final class CoordTranslator
      * their default is 1.
      */
     private void calcScaleX(){
-        m_scaleX = (float)m_dstW/(float)m_srcW;
+        m_scaleX = (float)m_dstW/m_srcW;
     }
     private void calcScaleY(){
-        m_scaleY = (float)m_dstH/(float)m_srcH;
+        m_scaleY = (float)m_dstH/m_srcH;
     }
 
 
